@@ -1668,7 +1668,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 		   	
 		   		
 		   		// Every tick after a knockout or time-out adds to roundEndCount. The image swaps
-		   		// below run on tick 1; at 45 (about 3.8 s) the round is settled.
+		   		// below run on tick 1; at 45 or past it (about 3.8 s) the round is settled.
 		   		if(playerHealth<1)
 			    {
 			    	playerAlive=false;
@@ -1835,7 +1835,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
                                             }
 			    }
                            // A round is settled by remaining health; equal health credits nobody.
-                           if(roundEndCount==45)
+                           if(roundEndCount>=45)
 			    {
                           
 			    	difficulty+=4;
@@ -2700,7 +2700,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 		playerPushTable[11][2]=-12;
 		playerPushTable[11][3]=-7;
 		playerPushTable[11][4]=0;
-		playerPushTable[11][0]=0;
+		playerPushTable[11][5]=0;
 		playerPushTable[11][6]=0;
 		moveDurationTable[11][0]=1;
 		moveDurationTable[11][1]=1;
@@ -2961,7 +2961,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 		playerPushTable[25][2]=-22;
 		playerPushTable[25][3]=-18;
 		playerPushTable[25][4]=-12;
-		playerPushTable[25][0]=-8;
+		playerPushTable[25][5]=-8;
 		playerPushTable[25][6]=-6;
 		moveDurationTable[25][0]=1;
 		moveDurationTable[25][1]=1;

@@ -36,13 +36,34 @@ public class Emulator {
 		return true;
 	}
 
-	/** The menu, with the cursor on the first item. */
+	/** Back to the menu from wherever the last test left the game, with the cursor on top. */
 	static FightingCanvas menu() throws InterruptedException {
 		FightingCanvas canvas = canvas();
-		if (!await("Options")) {
-			throw new AssertionError("no menu: " + canvas.screenState);
+		long end = System.currentTimeMillis() + 2 * TIMEOUT;
+		while (canvas.screenState != "Options") {
+			String state = canvas.screenState;
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no menu: " + state);
+			}
+			if (state == "Playing" || state == "Quit") {
+				press(-7);
+			} else if (state == "textScroll" || state == "highscore" || state == "Choice") {
+				press(-6);
+			}
+			Thread.sleep(100);
 		}
 		canvas.menuCursor = 0;
+		return canvas;
+	}
+
+	/** From the menu through Challenge and the choice screen into a fight. */
+	static FightingCanvas fight() throws InterruptedException {
+		FightingCanvas canvas = menu();
+		press(-6);
+		press(-6);
+		if (!await("Playing")) {
+			throw new AssertionError("no fight: " + canvas.screenState);
+		}
 		return canvas;
 	}
 
