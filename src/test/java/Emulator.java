@@ -41,10 +41,6 @@ public class Emulator {
 		return true;
 	}
 
-	static boolean await(String state) throws InterruptedException {
-		return until(() -> canvas().screenState == state);
-	}
-
 	/** Waits for the screen, moving the timers of the screens on the way to their last tick. */
 	static boolean reach(String state) throws InterruptedException {
 		return until(() -> hurry() == state);

@@ -101,7 +101,7 @@ public class FightTest {
 		FightingCanvas canvas = Emulator.fight(0);
 		canvas.playerHealth = 0;
 		canvas.opponentHealth = 0;
-		assertTrue(Emulator.await("Ready"));
+		assertTrue(Emulator.reach("Ready"));
 		assertEquals(2, canvas.roundNumber);
 		assertEquals(0, canvas.playerWins + canvas.opponentWins);
 	}

@@ -10,7 +10,7 @@ public class HighscoreTest {
 		FightingCanvas canvas = Emulator.open(3);
 		assertEquals("highscore", canvas.screenState);
 		Emulator.press(-6);
-		assertTrue(Emulator.await("Options"));
+		assertTrue(Emulator.reach("Options"));
 		canvas.highscore = 4321;
 		canvas.saveHighscore();
 		assertEquals(4321, Emulator.newCanvas().highscore);

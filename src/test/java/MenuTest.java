@@ -19,6 +19,6 @@ public class MenuTest {
 		}
 		assertEquals(3, canvas.menuCursor);
 		Emulator.press(-5);
-		assertTrue(Emulator.await("highscore"));
+		assertTrue(Emulator.reach("highscore"));
 	}
 }

@@ -24,6 +24,6 @@ public class PauseTest {
 	public void theHostPausingTheMidletPausesAFight() throws Exception {
 		Emulator.fight(0);
 		Emulator.midlet().pauseApp();
-		assertTrue(Emulator.await("Quit"));
+		assertTrue(Emulator.reach("Quit"));
 	}
 }

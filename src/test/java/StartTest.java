@@ -8,7 +8,7 @@ public class StartTest {
 	@Test
 	public void splashLeadsIntoTheMenuWithTheDescriptorsVersion() throws Exception {
 		FightingInferno midlet = Emulator.midlet();
-		assertTrue(Emulator.await("Options"));
+		assertTrue(Emulator.reach("Options"));
 		assertTrue(midlet.screen.assetsLoaded);
 		assertTrue(midlet.screen.frameCounter >= 100);
 		assertEquals("1.0.0", midlet.version);
