@@ -2192,7 +2192,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 			    challengeOffset=0;
 			    if(gameMode=="mode1")
 			    {
-			    	g.drawString("Challenge complete!",20,50+challengeOffset,Graphics.LEFT|Graphics.TOP);
+			    	g.drawString(wonRound?"Challenge complete!":"Game Over",20,50+challengeOffset,Graphics.LEFT|Graphics.TOP);
 			        g.drawString("Score: "+currentScore,20, 70+challengeOffset,Graphics.LEFT|Graphics.TOP);
 			    if(challengeCompleted &&(stageNumber==4))
 			    {
@@ -2248,7 +2248,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 		      g.drawString("Winner: ",55, 20,Graphics.LEFT|Graphics.TOP);
 		      g.drawString(characterWon,55, 40,Graphics.LEFT|Graphics.TOP);
 		      if(wonRound)
-			      g.drawString("Bonus: "+playerWins*100,55, 160,Graphics.LEFT|Graphics.TOP);
+			      g.drawString("Bonus: "+playerWins*200,55, 160,Graphics.LEFT|Graphics.TOP);
 		      
                   }
                   if(screenState=="textScroll"){
@@ -2512,7 +2512,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
             	}
                	if(opponentHitPower>0 && !opponentFacingLeft&& opponentMove!=24)
             	{
-            		g.drawImage(effectImage,(opponentX+76-3-attackBoxes[opponentFrame][0]),opponentY+attackBoxes[opponentFrame][1],Graphics.LEFT|Graphics.TOP);
+            		g.drawImage(effectImage,(opponentX+76-3-attackBoxes[opponentFrame][2]),opponentY+attackBoxes[opponentFrame][1],Graphics.LEFT|Graphics.TOP);
             	}
                    }
                   if(screenState=="Ready")
@@ -2847,7 +2847,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 		playerDamageTable[20][2]=-10;
 		playerDamageTable[20][3]=-9;
 		playerDamageTable[20][4]=-7;
-		playerDamageTable[20][5]=6;
+		playerDamageTable[20][5]=-6;
 		playerDamageTable[20][6]=-5;
 		playerDamageTable[20][7]=-4;
 	
