@@ -123,14 +123,14 @@ public class FightingCanvas extends FullCanvas implements
 	protected int opponentRepeatCount;
 
 	protected int lastOpponentMove;
-	protected boolean keyJumpKick;
+	protected boolean keyUp;
 
-	protected boolean keyLowSweep;
-	protected boolean keyWalkLeft;
+	protected boolean keyDown;
+	protected boolean keyLeft;
 
-	protected boolean keyWalkRight;
+	protected boolean keyRight;
 
-	protected boolean keyHighJump;
+	protected boolean keyFire;
 	protected boolean playerAlive;
 	protected boolean wonRound;
 	int attackLeft;
@@ -529,97 +529,97 @@ public class FightingCanvas extends FullCanvas implements
                               
                             // Each key sets one combination of intent flags. run decodes the
                             // combinations: 2 alone is jump kick, 1 and 3 add a direction for
-                            // punches, and 7 and 9 combine sweep with a direction for kicks.
+                            // punches, and 7 and 9 combine down with a direction for kicks.
                             // Negative codes are the device arrow keys.
                             if(keyValue==Canvas.KEY_NUM2 || keyValue==-1)
                             {
-                        	   keyJumpKick=true;
-                        	   keyLowSweep=false;
-                        	   keyWalkLeft=false;
-                           keyWalkRight=false;
-                           keyHighJump=false;
+                        	   keyUp=true;
+                        	   keyDown=false;
+                        	   keyLeft=false;
+                           keyRight=false;
+                           keyFire=false;
                             }
                               if(keyValue==Canvas.KEY_NUM8 || keyValue==-2)
                               {
-                        	  keyJumpKick=false;
-                        	  keyLowSweep=true;
-                        	  keyWalkLeft=false;
-                          keyWalkRight=false;
-                          keyHighJump=false;
+                        	  keyUp=false;
+                        	  keyDown=true;
+                        	  keyLeft=false;
+                          keyRight=false;
+                          keyFire=false;
                            }
                               
                               if(keyValue==Canvas.KEY_NUM4 || keyValue==-3)
                               {
-                        	  keyJumpKick=false;
-                        	  keyLowSweep=false;
-                        	  keyWalkLeft=true;
-                          keyWalkRight=false;
-                          keyHighJump=false;
+                        	  keyUp=false;
+                        	  keyDown=false;
+                        	  keyLeft=true;
+                          keyRight=false;
+                          keyFire=false;
                            }
                               
                               if(keyValue==Canvas.KEY_NUM6 || keyValue==-4)
                               {
-                        	  keyJumpKick=false;
-                        	  keyLowSweep=false;
-                        	  keyWalkLeft=false;
-                          keyWalkRight=true;
-                          keyHighJump=false;
+                        	  keyUp=false;
+                        	  keyDown=false;
+                        	  keyLeft=false;
+                          keyRight=true;
+                          keyFire=false;
                            }
                               
                               
                               if (keyValue==Canvas.KEY_NUM1)
                               {
-                        	  keyWalkLeft=true;
-                        	  keyJumpKick=true;
-                        	  keyLowSweep=false;
-                          keyWalkRight=false;
-                          keyHighJump=false;
+                        	  keyLeft=true;
+                        	  keyUp=true;
+                        	  keyDown=false;
+                          keyRight=false;
+                          keyFire=false;
                               }
                               
                               if (keyValue==Canvas.KEY_NUM3)
                               {
-                        	  keyWalkRight=true;
-                        	  keyJumpKick=true;
-                        	  keyWalkLeft=false;
-                          keyLowSweep=false;
-                          keyHighJump=false;
+                        	  keyRight=true;
+                        	  keyUp=true;
+                        	  keyLeft=false;
+                          keyDown=false;
+                          keyFire=false;
                               }
                               
                               if (keyValue==Canvas.KEY_NUM7)
                               {
-                        	  keyLowSweep=true;
-                        	  keyWalkLeft=true;
-                        	  keyJumpKick=false;
-                          keyWalkRight=false;
-                          keyHighJump=false;
+                        	  keyDown=true;
+                        	  keyLeft=true;
+                        	  keyUp=false;
+                          keyRight=false;
+                          keyFire=false;
                               }
                               
                               if (keyValue==Canvas.KEY_NUM9)
                               {
-                        	  keyLowSweep=true;
-                        	  keyWalkRight=true;
-                        	  keyJumpKick=false;
-                          keyWalkLeft=false;
-                          keyHighJump=false;
+                        	  keyDown=true;
+                        	  keyRight=true;
+                        	  keyUp=false;
+                          keyLeft=false;
+                          keyFire=false;
                               }
                               
                               if (keyValue==-5 || keyValue==Canvas.KEY_NUM5)
                               {
-                        	  keyLowSweep=false;
-                        	  keyWalkLeft=false;
-                        	  keyJumpKick=false;
-                          keyWalkRight=false;
-                          keyHighJump=true;
+                        	  keyDown=false;
+                        	  keyLeft=false;
+                        	  keyUp=false;
+                          keyRight=false;
+                          keyFire=true;
                               }
                               
                               // A knocked-out fighter takes no new intents.
                               if (!playerAlive)
                               {
-                        	  keyWalkRight=false;
-                        	  keyJumpKick=false;
-                        	  keyWalkLeft=false;
-                          keyLowSweep=false;
-                          keyHighJump=false;
+                        	  keyRight=false;
+                        	  keyUp=false;
+                        	  keyLeft=false;
+                          keyDown=false;
+                          keyFire=false;
                               }
                               
                               
@@ -906,8 +906,8 @@ public class FightingCanvas extends FullCanvas implements
 		   if(roundTimer>0 && (playerMoving||!playerAlive||!roundActive)==false ||
 				   ((playerMove>12)&&(playerMove<18)))
            {
-			if(keyHighJump==false && keyJumpKick
-					&& !keyWalkRight && !keyWalkLeft && !keyLowSweep)
+			if(keyFire==false && keyUp
+					&& !keyRight && !keyLeft && !keyDown)
 				{
 					// jump kick
 					if(lastOpponentMove==11){
@@ -919,12 +919,12 @@ public class FightingCanvas extends FullCanvas implements
 					moveFrameCount=moveLengthTable[11];
 					playerMove=11;
 					moveFrameIndex=0;
-					keyJumpKick=false;
-					keyLowSweep=false;
-					keyWalkLeft=false;
-				    keyWalkRight=false;
+					keyUp=false;
+					keyDown=false;
+					keyLeft=false;
+				    keyRight=false;
 				}
-			if(keyHighJump==false && keyJumpKick && keyWalkRight && !keyWalkLeft && !keyLowSweep)
+			if(keyFire==false && keyUp && keyRight && !keyLeft && !keyDown)
 				{
 					// front face punch
 					if(lastOpponentMove==2){
@@ -935,12 +935,12 @@ public class FightingCanvas extends FullCanvas implements
 					playerMove=2;
 					moveFrameIndex=0;
 					facingRight=true;
-					keyJumpKick=false;
-					keyLowSweep=false;
-					keyWalkLeft=false;
-				    keyWalkRight=false;
+					keyUp=false;
+					keyDown=false;
+					keyLeft=false;
+				    keyRight=false;
 				}
-			if(keyHighJump==false && keyJumpKick && keyWalkLeft && !keyWalkRight && !keyLowSweep)
+			if(keyFire==false && keyUp && keyLeft && !keyRight && !keyDown)
 			{
 				// back face punch
 				if(lastOpponentMove==2)
@@ -952,13 +952,13 @@ public class FightingCanvas extends FullCanvas implements
 				playerMove=2;
 				moveFrameIndex=0;
 				facingRight=false;
-				keyJumpKick=false;
-				keyLowSweep=false;
-				keyWalkLeft=false;
-			    keyWalkRight=false;
+				keyUp=false;
+				keyDown=false;
+				keyLeft=false;
+			    keyRight=false;
 			}
 			
-			if(keyHighJump==false && keyLowSweep && !keyWalkRight && !keyWalkLeft && !keyJumpKick)
+			if(keyFire==false && keyDown && !keyRight && !keyLeft && !keyUp)
 				{
 					if(lastOpponentMove==5){opponentRepeatCount=opponentRepeatCount+1;}
 					// Math.abs(nextInt()/1e8) ranges 0..21, so a value below 12 makes the opponent
@@ -978,12 +978,12 @@ public class FightingCanvas extends FullCanvas implements
 					
 					playerMove=5;
 					moveFrameIndex=0;
-					keyJumpKick=false;
-					keyLowSweep=false;
-					keyWalkLeft=false;
-					keyWalkRight=false;
+					keyUp=false;
+					keyDown=false;
+					keyLeft=false;
+					keyRight=false;
 				}
-			if(keyHighJump==false && keyLowSweep && keyWalkLeft && !keyWalkRight && !keyJumpKick)
+			if(keyFire==false && keyDown && keyLeft && !keyRight && !keyUp)
 				{
 					if(lastOpponentMove==8)
 					{
@@ -995,12 +995,12 @@ public class FightingCanvas extends FullCanvas implements
 					moveFrameCount=moveLengthTable[8];
 					playerMove=8;
 					moveFrameIndex=0;
-					keyJumpKick=false;
-					keyLowSweep=false;
-					keyWalkLeft=false;
-					keyWalkRight=false;
+					keyUp=false;
+					keyDown=false;
+					keyLeft=false;
+					keyRight=false;
 				}
-			if(keyHighJump==false && keyLowSweep && !keyWalkLeft && keyWalkRight && !keyJumpKick)
+			if(keyFire==false && keyDown && !keyLeft && keyRight && !keyUp)
 				{
 					if(lastOpponentMove==8)
 					{
@@ -1013,19 +1013,19 @@ public class FightingCanvas extends FullCanvas implements
 					moveFrameCount=moveLengthTable[8];
 					playerMove=8;
 					moveFrameIndex=0;
-					keyJumpKick=false;
-					keyLowSweep=false;
-					keyWalkLeft=false;
-					keyWalkRight=false;
+					keyUp=false;
+					keyDown=false;
+					keyLeft=false;
+					keyRight=false;
 				}
 			
-			if(keyHighJump==false && keyWalkRight && !keyWalkLeft && !keyJumpKick && !keyLowSweep && playerAlive)
+			if(keyFire==false && keyRight && !keyLeft && !keyUp && !keyDown && playerAlive)
 				{
 					walkingForward=true;
 					facingRight=true;
 				}
 			
-			if(keyHighJump==false && keyWalkLeft && !keyWalkRight && !keyJumpKick && !keyLowSweep && playerAlive)
+			if(keyFire==false && keyLeft && !keyRight && !keyUp && !keyDown && playerAlive)
 				{
 					walkingBack=true;
 					facingRight=false;
@@ -1033,7 +1033,7 @@ public class FightingCanvas extends FullCanvas implements
            }
 		   // A high jump can start even mid-move, but it cannot restart while one is already
 		   // running (move 25).
-		   if(keyHighJump==true && !keyLowSweep && !keyWalkLeft && !keyWalkRight && !keyJumpKick && playerMove!=25)
+		   if(keyFire==true && !keyDown && !keyLeft && !keyRight && !keyUp && playerMove!=25)
 			{
 		  		// high jump
 		   		if(lastOpponentMove==25)
@@ -1044,19 +1044,19 @@ public class FightingCanvas extends FullCanvas implements
 				moveFrameCount=moveLengthTable[25];
 				playerMove=25;
 				moveFrameIndex=0;
-				keyJumpKick=false;
-				keyLowSweep=false;
-				keyWalkLeft=false;
-				keyWalkRight=false;
+				keyUp=false;
+				keyDown=false;
+				keyLeft=false;
+				keyRight=false;
 				
 		    }
 		   	// Counts ticks without pure walking; when it runs long enough the opponent jumps at
 		   	// the player.
 		   	idleTimer++;
-		   			if((keyWalkLeft || keyWalkRight) 
-		   					&& !keyJumpKick 
-		   					&& !keyLowSweep 
-		   					&& !keyHighJump)
+		   			if((keyLeft || keyRight) 
+		   					&& !keyUp 
+		   					&& !keyDown 
+		   					&& !keyFire)
 		   			{
 		   				idleTimer=0;
 		   			}
@@ -1101,10 +1101,10 @@ public class FightingCanvas extends FullCanvas implements
 						moveFrameCount=moveLengthTable[23];
 						playerMove=23;
 						moveFrameIndex=0;
-						keyJumpKick=false;
-						keyLowSweep=false;
-						keyWalkLeft=false;
-					    keyWalkRight=false;
+						keyUp=false;
+						keyDown=false;
+						keyLeft=false;
+					    keyRight=false;
 					    specialRequested=false;
                                             if(soundOn)
 					    soundPlayer.playSound(3);
@@ -2564,11 +2564,11 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
                         int keyAction=getGameAction(releasedKey);
                         walkingForward=false;
                         walkingBack=false;
-                            keyWalkLeft=false;
-                            keyJumpKick=false;
-                            keyLowSweep=false;
-                            keyWalkRight=false;
-                            keyHighJump=false;
+                            keyLeft=false;
+                            keyUp=false;
+                            keyDown=false;
+                            keyRight=false;
+                            keyFire=false;
 
                      }
                     // per move: frame count, x step, y step and sprite frame for each step
