@@ -1410,7 +1410,7 @@ public class FightingCanvas extends FullCanvas implements
 		   		// the order leg 4, knee 4, chest 5, head 6. The knock-back move depends on how the
 		   		// two fighters face.
 		   		attackDamage=0;
-		   		if(hitsJump(attackLeft, attackTop, attackRight, attackBottom))
+		   		if(hitsOpponentLeg(attackLeft, attackTop, attackRight, attackBottom))
 		   		{
 		   			attackDamage=4;
 		   			opponentActing=true;
@@ -1434,7 +1434,7 @@ public class FightingCanvas extends FullCanvas implements
 					}
 					
 		   		}
-		   		if(hitsSweep(attackLeft, attackTop, attackRight, attackBottom))
+		   		if(hitsOpponentKnee(attackLeft, attackTop, attackRight, attackBottom))
 		   		{
 		   			attackDamage=4;
 		   			opponentActing=true;
@@ -1457,7 +1457,7 @@ public class FightingCanvas extends FullCanvas implements
 						opponentMove=15;
 					}
 		   		}
-		   		if(hitsKick(attackLeft, attackTop, attackRight, attackBottom))
+		   		if(hitsOpponentChest(attackLeft, attackTop, attackRight, attackBottom))
 		   		{
 		   			attackDamage=5;
 		   			opponentActing=true;
@@ -1480,7 +1480,7 @@ public class FightingCanvas extends FullCanvas implements
 						opponentMove=15;
 					}
 		   		}
-		   		if(hitsPunch(attackLeft, attackTop, attackRight, attackBottom))
+		   		if(hitsOpponentHead(attackLeft, attackTop, attackRight, attackBottom))
 		   		{
 		   			attackDamage=6;
 		   			opponentActing=true;
@@ -1550,7 +1550,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 		   	if(opponentFrame>1)
 		   	{
                         opponentHitPower=0; 
-		   		if(playerHitsPunch(oppAttackLeft, oppAttackTop, oppAttackRight, oppAttackBottom))
+		   		if(hitsPlayerHead(oppAttackLeft, oppAttackTop, oppAttackRight, oppAttackBottom))
 		   		{
 		   			playerMoving=true;
 		   			opponentHitPower=6;
@@ -1575,7 +1575,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 					}
 		   			
 		   	    }
-		   		if(playerHitsKick(oppAttackLeft, oppAttackTop, oppAttackRight, oppAttackBottom))
+		   		if(hitsPlayerChest(oppAttackLeft, oppAttackTop, oppAttackRight, oppAttackBottom))
 		   		{
 		   			playerMoving=true;
 		   			opponentHitPower=5;
@@ -1601,7 +1601,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 		   			
 		   	    }
                                 
-		   		if(playerHitsJump(oppAttackLeft, oppAttackTop, oppAttackRight, oppAttackBottom))
+		   		if(hitsPlayerLeg(oppAttackLeft, oppAttackTop, oppAttackRight, oppAttackBottom))
 		   		{
 		   			opponentHitPower=4;
 		   			playerMoving=true;
@@ -1625,7 +1625,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 						playerMove=16;
 					}
 		   		}
-		   	if(playerHitsSweep(oppAttackLeft, oppAttackTop, oppAttackRight, oppAttackBottom))
+		   	if(hitsPlayerKnee(oppAttackLeft, oppAttackTop, oppAttackRight, oppAttackBottom))
 		   	{
 		   		opponentHitPower=4;
 		   		playerMoving=true;
@@ -3065,7 +3065,7 @@ difficulty=20+levelNumber*16;
 		}
 
                 // does the given box overlap the opponent's head box
-                protected boolean hitsPunch(int attackLeft,int attackTop,
+                protected boolean hitsOpponentHead(int attackLeft,int attackTop,
 					int attackRight, int attackBottom) 
                        {
                     	boolean hits=false;
@@ -3089,7 +3089,7 @@ difficulty=20+levelNumber*16;
                      return hits;
                 }  
                     
-                protected boolean hitsKick(int attackLeft,int attackTop,
+                protected boolean hitsOpponentChest(int attackLeft,int attackTop,
 					int attackRight, int attackBottom) 
                        {
 		   	boolean hits=false;
@@ -3115,7 +3115,7 @@ difficulty=20+levelNumber*16;
 		     return hits;
 			}  
 		   		
-                protected boolean hitsJump(int attackLeft,int attackTop,
+                protected boolean hitsOpponentLeg(int attackLeft,int attackTop,
 					int attackRight, int attackBottom) 
                 {
                    	boolean hits=false;
@@ -3142,7 +3142,7 @@ difficulty=20+levelNumber*16;
 		     return hits;
                 }  
 		   		
-                protected boolean hitsSweep(int attackLeft,int attackTop,
+                protected boolean hitsOpponentKnee(int attackLeft,int attackTop,
 					int attackRight, int attackBottom) 
                 {
                 	boolean hits=false;
@@ -3170,7 +3170,7 @@ difficulty=20+levelNumber*16;
                }	
 		       
                  // does the given box overlap the player's head box
-                 protected boolean playerHitsPunch(int attackLeft,int attackTop,
+                 protected boolean hitsPlayerHead(int attackLeft,int attackTop,
 					int attackRight, int attackBottom) 
                        {
                    	boolean hits=false;
@@ -3194,7 +3194,7 @@ difficulty=20+levelNumber*16;
                      return hits;
                 }  
                     
-                protected boolean playerHitsKick(int attackLeft,int attackTop,
+                protected boolean hitsPlayerChest(int attackLeft,int attackTop,
 					int attackRight, int attackBottom) 
                 {
 		   	boolean hits=false;
@@ -3221,7 +3221,7 @@ difficulty=20+levelNumber*16;
 		   		
                 }  
 		   		
-                protected boolean playerHitsJump(int attackLeft,int attackTop,
+                protected boolean hitsPlayerLeg(int attackLeft,int attackTop,
 					int attackRight, int attackBottom) 
                 {
 		   	boolean hits=false;
@@ -3248,7 +3248,7 @@ difficulty=20+levelNumber*16;
 		     return hits;
 		 }	
                    		
-                protected boolean playerHitsSweep(int attackLeft,int attackTop,
+                protected boolean hitsPlayerKnee(int attackLeft,int attackTop,
 					int attackRight, int attackBottom) 
                 {
                    	boolean hits=false;

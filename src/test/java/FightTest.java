@@ -123,20 +123,20 @@ public class FightTest {
 		canvas.opponentFrame = 1;
 		// head box of frame 1: x 32..42 as drawn, 34..44 mirrored
 		canvas.opponentFacingLeft = true;
-		assertTrue(canvas.hitsPunch(32, 5, 33, 5));
-		assertFalse(canvas.hitsPunch(43, 5, 44, 5));
+		assertTrue(canvas.hitsOpponentHead(32, 5, 33, 5));
+		assertFalse(canvas.hitsOpponentHead(43, 5, 44, 5));
 		canvas.opponentFacingLeft = false;
-		assertFalse(canvas.hitsPunch(32, 5, 33, 5));
-		assertTrue(canvas.hitsPunch(43, 5, 44, 5));
+		assertFalse(canvas.hitsOpponentHead(32, 5, 33, 5));
+		assertTrue(canvas.hitsOpponentHead(43, 5, 44, 5));
 		canvas.playerX = 0;
 		canvas.playerY = 0;
 		canvas.playerFrame = 1;
 		// chest box of frame 1: x 30..43 as drawn, 33..46 mirrored
 		canvas.facingRight = true;
-		assertTrue(canvas.playerHitsKick(30, 20, 31, 20));
-		assertFalse(canvas.playerHitsKick(45, 20, 46, 20));
+		assertTrue(canvas.hitsPlayerChest(30, 20, 31, 20));
+		assertFalse(canvas.hitsPlayerChest(45, 20, 46, 20));
 		canvas.facingRight = false;
-		assertFalse(canvas.playerHitsKick(30, 20, 31, 20));
-		assertTrue(canvas.playerHitsKick(45, 20, 46, 20));
+		assertFalse(canvas.hitsPlayerChest(30, 20, 31, 20));
+		assertTrue(canvas.hitsPlayerChest(45, 20, 46, 20));
 	}
 }
