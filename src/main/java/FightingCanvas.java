@@ -337,15 +337,15 @@ public class FightingCanvas extends FullCanvas implements
 	           	                };
 	           
 	/**
-	 * Per sprite frame: x offset in the sheet, frame width, and anchor offsets for unflipped (B)
-	 * and flipped (C) drawing. The entries line up with the frame numbers in moveDurationTable.
+	 * Per sprite frame: x offset in the sheet, frame width, and anchor offsets for unflipped and
+	 * flipped drawing. The entries line up with the frame numbers in moveDurationTable.
 	 */
-	int[] spriteOffsetA=
+	int[] spriteSheetX=
 							{0,0,36,87,146,193,225,262,314,358,394,437,477,477};
 	int[]spriteWidth={0,36,51,55,46,29,36,45,42,34,36,35,55,70};
-	int[]spriteOffsetB=
+	int[]spriteAnchorX=
 							{0,17,24,19,15,12,17,27,15,15,18,14,20,38};
-	int[]spriteOffsetC={0,19,28,38,31,19,21,21,30,19,19,19,20,38};
+	int[]spriteFlippedAnchorX={0,19,28,38,31,19,21,21,30,19,19,19,20,38};
 		 
 	protected SoundPlayer soundPlayer;
 	int difficulty=0;
@@ -2045,12 +2045,12 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 		       	if(frameCounter>=35)
 					{
 		       		g.drawImage(effectImage, 24, titleWaveTick>25?50-titleWaveTick:titleWaveTick, Graphics.LEFT|Graphics.TOP);
-		       		g.setClip(spriteXTable[titleWaveTick]+20-spriteOffsetB[spriteIndexTable[titleWaveTick]], 150 -spriteYTable[titleWaveTick], spriteWidth[spriteIndexTable[titleWaveTick]], 40);
-		       		g.clipRect(spriteXTable[titleWaveTick]+20-spriteOffsetB[spriteIndexTable[titleWaveTick]], 150 -spriteYTable[titleWaveTick], spriteWidth[spriteIndexTable[titleWaveTick]], 40);
-		       		dg.drawImage(playerImage, 20+spriteXTable[titleWaveTick]-spriteOffsetB[spriteIndexTable[titleWaveTick]]-spriteOffsetA[spriteIndexTable[titleWaveTick]]  ,  150 -spriteYTable[titleWaveTick], 0,0);
-		       		g.setClip(60+spriteXTable[titleWaveTick]+38-spriteOffsetC[spriteIndexTable[titleWaveTick]], 150 -spriteYTable[titleWaveTick], spriteWidth[spriteIndexTable[titleWaveTick]], 40);
-		       		g.clipRect(60+spriteXTable[titleWaveTick]+38-spriteOffsetC[spriteIndexTable[titleWaveTick]], 150 -spriteYTable[titleWaveTick], spriteWidth[spriteIndexTable[titleWaveTick]], 40);
-		       		dg.drawImage(opponentImage,98+spriteXTable[titleWaveTick]-spriteOffsetC[spriteIndexTable[titleWaveTick]]-550+spriteOffsetA[spriteIndexTable[titleWaveTick]]+spriteWidth[spriteIndexTable[titleWaveTick]]  ,  150 -spriteYTable[titleWaveTick], 0,DirectGraphics.FLIP_HORIZONTAL);
+		       		g.setClip(spriteXTable[titleWaveTick]+20-spriteAnchorX[spriteIndexTable[titleWaveTick]], 150 -spriteYTable[titleWaveTick], spriteWidth[spriteIndexTable[titleWaveTick]], 40);
+		       		g.clipRect(spriteXTable[titleWaveTick]+20-spriteAnchorX[spriteIndexTable[titleWaveTick]], 150 -spriteYTable[titleWaveTick], spriteWidth[spriteIndexTable[titleWaveTick]], 40);
+		       		dg.drawImage(playerImage, 20+spriteXTable[titleWaveTick]-spriteAnchorX[spriteIndexTable[titleWaveTick]]-spriteSheetX[spriteIndexTable[titleWaveTick]]  ,  150 -spriteYTable[titleWaveTick], 0,0);
+		       		g.setClip(60+spriteXTable[titleWaveTick]+38-spriteFlippedAnchorX[spriteIndexTable[titleWaveTick]], 150 -spriteYTable[titleWaveTick], spriteWidth[spriteIndexTable[titleWaveTick]], 40);
+		       		g.clipRect(60+spriteXTable[titleWaveTick]+38-spriteFlippedAnchorX[spriteIndexTable[titleWaveTick]], 150 -spriteYTable[titleWaveTick], spriteWidth[spriteIndexTable[titleWaveTick]], 40);
+		       		dg.drawImage(opponentImage,98+spriteXTable[titleWaveTick]-spriteFlippedAnchorX[spriteIndexTable[titleWaveTick]]-550+spriteSheetX[spriteIndexTable[titleWaveTick]]+spriteWidth[spriteIndexTable[titleWaveTick]]  ,  150 -spriteYTable[titleWaveTick], 0,DirectGraphics.FLIP_HORIZONTAL);
 					}
 			if(frameCounter>=15 && frameCounter<35)
 					{
@@ -2292,18 +2292,18 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 						{
 							if(opponentFacingLeft)
 							{
-								g.setClip(opponentX+38-spriteOffsetB[opponentFrame], opponentY, spriteWidth[opponentFrame], 40);
-								g.clipRect(opponentX+38-spriteOffsetB[opponentFrame], opponentY, spriteWidth[opponentFrame], 40);
-								dg.drawImage(opponentImage, opponentX+38-spriteOffsetB[opponentFrame]-spriteOffsetA[opponentFrame], opponentY,0,0);
+								g.setClip(opponentX+38-spriteAnchorX[opponentFrame], opponentY, spriteWidth[opponentFrame], 40);
+								g.clipRect(opponentX+38-spriteAnchorX[opponentFrame], opponentY, spriteWidth[opponentFrame], 40);
+								dg.drawImage(opponentImage, opponentX+38-spriteAnchorX[opponentFrame]-spriteSheetX[opponentFrame], opponentY,0,0);
 								
 							}
 							else
 							{
-								g.setClip(opponentX+38-spriteOffsetC[opponentFrame], opponentY, spriteWidth[opponentFrame], 40);
-								g.clipRect(opponentX+38-spriteOffsetC[opponentFrame], opponentY, spriteWidth[opponentFrame], 40);
+								g.setClip(opponentX+38-spriteFlippedAnchorX[opponentFrame], opponentY, spriteWidth[opponentFrame], 40);
+								g.clipRect(opponentX+38-spriteFlippedAnchorX[opponentFrame], opponentY, spriteWidth[opponentFrame], 40);
 								// Flipped frames are placed from the far end of the sheet: sheet
 								// offset + width - 550.
-								dg.drawImage(opponentImage, opponentX+38-spriteOffsetC[opponentFrame]-550+spriteOffsetA[opponentFrame]+spriteWidth[opponentFrame], opponentY,0, DirectGraphics.FLIP_HORIZONTAL);
+								dg.drawImage(opponentImage, opponentX+38-spriteFlippedAnchorX[opponentFrame]-550+spriteSheetX[opponentFrame]+spriteWidth[opponentFrame], opponentY,0, DirectGraphics.FLIP_HORIZONTAL);
 								
 							}
 						}
@@ -2312,52 +2312,52 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 							// idle or walking: cycle frames 1, 10, 11, 10
 							if(opponentFacingLeft && opponentAnimFrame==0)
 							{
-								g.setClip(opponentX+38-spriteOffsetB[1], opponentY, spriteWidth[1], 40);
-								g.clipRect(opponentX+38-spriteOffsetB[1], opponentY, spriteWidth[1], 40);
-								dg.drawImage(opponentImage, opponentX+38-spriteOffsetB[1]-spriteOffsetA[1], opponentY,0,0);
+								g.setClip(opponentX+38-spriteAnchorX[1], opponentY, spriteWidth[1], 40);
+								g.clipRect(opponentX+38-spriteAnchorX[1], opponentY, spriteWidth[1], 40);
+								dg.drawImage(opponentImage, opponentX+38-spriteAnchorX[1]-spriteSheetX[1], opponentY,0,0);
 								
 							}
 									if(opponentFacingLeft && opponentAnimFrame==1)
 									{
-										g.setClip(opponentX+38-spriteOffsetB[10], opponentY, spriteWidth[10], 40);
-										g.clipRect(opponentX+38-spriteOffsetB[10], opponentY, spriteWidth[10], 40);
-										dg.drawImage(opponentImage, opponentX+38-spriteOffsetB[10]-spriteOffsetA[10], opponentY,0,0);
+										g.setClip(opponentX+38-spriteAnchorX[10], opponentY, spriteWidth[10], 40);
+										g.clipRect(opponentX+38-spriteAnchorX[10], opponentY, spriteWidth[10], 40);
+										dg.drawImage(opponentImage, opponentX+38-spriteAnchorX[10]-spriteSheetX[10], opponentY,0,0);
 									}
 									if(opponentFacingLeft && opponentAnimFrame==2)
 									{
-										g.setClip(opponentX+38-spriteOffsetB[11], opponentY, spriteWidth[11], 40);
-										g.clipRect(opponentX+38-spriteOffsetB[11], opponentY, spriteWidth[11], 40);
-										dg.drawImage(opponentImage, opponentX+38-spriteOffsetB[11]-spriteOffsetA[11], opponentY,0,0);
+										g.setClip(opponentX+38-spriteAnchorX[11], opponentY, spriteWidth[11], 40);
+										g.clipRect(opponentX+38-spriteAnchorX[11], opponentY, spriteWidth[11], 40);
+										dg.drawImage(opponentImage, opponentX+38-spriteAnchorX[11]-spriteSheetX[11], opponentY,0,0);
 									}
 									if(opponentFacingLeft && opponentAnimFrame==3)
 									{
-										g.setClip(opponentX+38-spriteOffsetB[10], opponentY, spriteWidth[10], 40);
-										g.clipRect(opponentX+38-spriteOffsetB[10], opponentY, spriteWidth[10], 40);
-										dg.drawImage(opponentImage, opponentX+38-spriteOffsetB[10]-spriteOffsetA[10], opponentY,0,0);
+										g.setClip(opponentX+38-spriteAnchorX[10], opponentY, spriteWidth[10], 40);
+										g.clipRect(opponentX+38-spriteAnchorX[10], opponentY, spriteWidth[10], 40);
+										dg.drawImage(opponentImage, opponentX+38-spriteAnchorX[10]-spriteSheetX[10], opponentY,0,0);
 									}
 									if(!opponentFacingLeft && opponentAnimFrame==0)
 									{
-										g.setClip(opponentX+38-spriteOffsetC[1], opponentY, spriteWidth[1], 40);
-										g.clipRect(opponentX+38-spriteOffsetC[1], opponentY, spriteWidth[1], 40);
-										dg.drawImage(opponentImage, opponentX+38-spriteOffsetC[1]-550+spriteOffsetA[1]+spriteWidth[1], opponentY,0, DirectGraphics.FLIP_HORIZONTAL);
+										g.setClip(opponentX+38-spriteFlippedAnchorX[1], opponentY, spriteWidth[1], 40);
+										g.clipRect(opponentX+38-spriteFlippedAnchorX[1], opponentY, spriteWidth[1], 40);
+										dg.drawImage(opponentImage, opponentX+38-spriteFlippedAnchorX[1]-550+spriteSheetX[1]+spriteWidth[1], opponentY,0, DirectGraphics.FLIP_HORIZONTAL);
 									}
 									if(!opponentFacingLeft && opponentAnimFrame==1)
 									{
-										g.setClip(opponentX+38-spriteOffsetC[10], opponentY, spriteWidth[10], 40);
-										g.clipRect(opponentX+38-spriteOffsetC[10], opponentY, spriteWidth[10], 40);
-										dg.drawImage(opponentImage, opponentX+38-spriteOffsetC[10]-550+spriteOffsetA[10]+spriteWidth[10], opponentY,0, DirectGraphics.FLIP_HORIZONTAL);
+										g.setClip(opponentX+38-spriteFlippedAnchorX[10], opponentY, spriteWidth[10], 40);
+										g.clipRect(opponentX+38-spriteFlippedAnchorX[10], opponentY, spriteWidth[10], 40);
+										dg.drawImage(opponentImage, opponentX+38-spriteFlippedAnchorX[10]-550+spriteSheetX[10]+spriteWidth[10], opponentY,0, DirectGraphics.FLIP_HORIZONTAL);
 									}
 									if(!opponentFacingLeft && opponentAnimFrame==2)
 									{
-										g.setClip(opponentX+38-spriteOffsetC[11], opponentY, spriteWidth[11], 40);
-										g.clipRect(opponentX+38-spriteOffsetC[11], opponentY, spriteWidth[11], 40);
-										dg.drawImage(opponentImage, opponentX+38-spriteOffsetC[11]-550+spriteOffsetA[11]+spriteWidth[11], opponentY,0, DirectGraphics.FLIP_HORIZONTAL);
+										g.setClip(opponentX+38-spriteFlippedAnchorX[11], opponentY, spriteWidth[11], 40);
+										g.clipRect(opponentX+38-spriteFlippedAnchorX[11], opponentY, spriteWidth[11], 40);
+										dg.drawImage(opponentImage, opponentX+38-spriteFlippedAnchorX[11]-550+spriteSheetX[11]+spriteWidth[11], opponentY,0, DirectGraphics.FLIP_HORIZONTAL);
 									}
 									if(!opponentFacingLeft && opponentAnimFrame==3)
 									{
-										g.setClip(opponentX+38-spriteOffsetC[10], opponentY, spriteWidth[10], 40);
-										g.clipRect(opponentX+38-spriteOffsetC[10], opponentY, spriteWidth[10], 40);
-										dg.drawImage(opponentImage, opponentX+38-spriteOffsetC[10]-550+spriteOffsetA[10]+spriteWidth[10], opponentY,0, DirectGraphics.FLIP_HORIZONTAL);
+										g.setClip(opponentX+38-spriteFlippedAnchorX[10], opponentY, spriteWidth[10], 40);
+										g.clipRect(opponentX+38-spriteFlippedAnchorX[10], opponentY, spriteWidth[10], 40);
+										dg.drawImage(opponentImage, opponentX+38-spriteFlippedAnchorX[10]-550+spriteSheetX[10]+spriteWidth[10], opponentY,0, DirectGraphics.FLIP_HORIZONTAL);
 									}
 						}
 					}
@@ -2367,15 +2367,15 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 						{
 							if(facingRight)
 							{	
-								g.setClip(playerX+38-spriteOffsetB[playerFrame], playerY, spriteWidth[playerFrame], 40);
-								g.clipRect(playerX+38-spriteOffsetB[playerFrame], playerY, spriteWidth[playerFrame], 40);
-								dg.drawImage(playerImage, playerX+38-spriteOffsetB[playerFrame]-spriteOffsetA[playerFrame], playerY,0,0);
+								g.setClip(playerX+38-spriteAnchorX[playerFrame], playerY, spriteWidth[playerFrame], 40);
+								g.clipRect(playerX+38-spriteAnchorX[playerFrame], playerY, spriteWidth[playerFrame], 40);
+								dg.drawImage(playerImage, playerX+38-spriteAnchorX[playerFrame]-spriteSheetX[playerFrame], playerY,0,0);
 							}
 							else
 							{
-								g.setClip(playerX+38-spriteOffsetC[playerFrame], playerY, spriteWidth[playerFrame], 40);
-								g.clipRect(playerX+38-spriteOffsetC[playerFrame], playerY, spriteWidth[playerFrame], 40);
-								dg.drawImage(playerImage, playerX+38-spriteOffsetC[playerFrame]-550+spriteOffsetA[playerFrame]+spriteWidth[playerFrame], playerY,0,DirectGraphics.FLIP_HORIZONTAL);
+								g.setClip(playerX+38-spriteFlippedAnchorX[playerFrame], playerY, spriteWidth[playerFrame], 40);
+								g.clipRect(playerX+38-spriteFlippedAnchorX[playerFrame], playerY, spriteWidth[playerFrame], 40);
+								dg.drawImage(playerImage, playerX+38-spriteFlippedAnchorX[playerFrame]-550+spriteSheetX[playerFrame]+spriteWidth[playerFrame], playerY,0,DirectGraphics.FLIP_HORIZONTAL);
 							}
 						}
 						if(playerFrame==1)
@@ -2383,55 +2383,55 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 							// idle or walking: cycle frames 1, 10, 11, 10
 							if(facingRight && playerAnimFrame==0)
 				       	{  
-									g.setClip(playerX+38-spriteOffsetB[1], playerY, spriteWidth[1], 40);
-									g.clipRect(playerX+38-spriteOffsetB[1], playerY, spriteWidth[1], 40);
-									dg.drawImage(playerImage, playerX+38-spriteOffsetB[1]-spriteOffsetA[1], playerY,0,0);
+									g.setClip(playerX+38-spriteAnchorX[1], playerY, spriteWidth[1], 40);
+									g.clipRect(playerX+38-spriteAnchorX[1], playerY, spriteWidth[1], 40);
+									dg.drawImage(playerImage, playerX+38-spriteAnchorX[1]-spriteSheetX[1], playerY,0,0);
 											
 						       	}
 					       	if(facingRight && playerAnimFrame==1)
 				       	{  
-									g.setClip(playerX+38-spriteOffsetB[10], playerY, spriteWidth[10], 40);
-									g.clipRect(playerX+38-spriteOffsetB[10], playerY, spriteWidth[10], 40);
-									dg.drawImage(playerImage, playerX+38-spriteOffsetB[10]-spriteOffsetA[10], playerY,0,0);
+									g.setClip(playerX+38-spriteAnchorX[10], playerY, spriteWidth[10], 40);
+									g.clipRect(playerX+38-spriteAnchorX[10], playerY, spriteWidth[10], 40);
+									dg.drawImage(playerImage, playerX+38-spriteAnchorX[10]-spriteSheetX[10], playerY,0,0);
 						    	}
 					       	if(facingRight && playerAnimFrame==2)
 				       	{  
-									g.setClip(playerX+38-spriteOffsetB[11], playerY, spriteWidth[11], 40);
-									g.clipRect(playerX+38-spriteOffsetB[11], playerY, spriteWidth[11], 40);
-									dg.drawImage(playerImage, playerX+38-spriteOffsetB[11]-spriteOffsetA[11], playerY,0,0);
+									g.setClip(playerX+38-spriteAnchorX[11], playerY, spriteWidth[11], 40);
+									g.clipRect(playerX+38-spriteAnchorX[11], playerY, spriteWidth[11], 40);
+									dg.drawImage(playerImage, playerX+38-spriteAnchorX[11]-spriteSheetX[11], playerY,0,0);
 						    	}
 					       	if(facingRight && playerAnimFrame==3)
 				       	{  
-									g.setClip(playerX+38-spriteOffsetB[10], playerY, spriteWidth[10], 40);
-									g.clipRect(playerX+38-spriteOffsetB[10], playerY, spriteWidth[10], 40);
-									dg.drawImage(playerImage, playerX+38-spriteOffsetB[10]-spriteOffsetA[10], playerY,0,0);
+									g.setClip(playerX+38-spriteAnchorX[10], playerY, spriteWidth[10], 40);
+									g.clipRect(playerX+38-spriteAnchorX[10], playerY, spriteWidth[10], 40);
+									dg.drawImage(playerImage, playerX+38-spriteAnchorX[10]-spriteSheetX[10], playerY,0,0);
 						    	}
 					       	if(!facingRight && playerAnimFrame==0)
 				       	{  
-									g.setClip(playerX+38-spriteOffsetC[1], playerY, spriteWidth[1], 40);
-									g.clipRect(playerX+38-spriteOffsetC[1], playerY, spriteWidth[1], 40);
-									dg.drawImage(playerImage,playerX+38-spriteOffsetC[1]-550+spriteOffsetA[1]+spriteWidth[1], playerY, 0,DirectGraphics.FLIP_HORIZONTAL);
+									g.setClip(playerX+38-spriteFlippedAnchorX[1], playerY, spriteWidth[1], 40);
+									g.clipRect(playerX+38-spriteFlippedAnchorX[1], playerY, spriteWidth[1], 40);
+									dg.drawImage(playerImage,playerX+38-spriteFlippedAnchorX[1]-550+spriteSheetX[1]+spriteWidth[1], playerY, 0,DirectGraphics.FLIP_HORIZONTAL);
 										
 						       	}
 					       	if(!facingRight && playerAnimFrame==1)
 				       	{  
-									g.setClip(playerX+38-spriteOffsetC[10], playerY, spriteWidth[10], 40);
-									g.clipRect(playerX+38-spriteOffsetC[10], playerY, spriteWidth[10], 40);
-									dg.drawImage(playerImage,playerX+38-spriteOffsetC[10]-550+spriteOffsetA[10]+spriteWidth[10], playerY, 0, DirectGraphics.FLIP_HORIZONTAL);
+									g.setClip(playerX+38-spriteFlippedAnchorX[10], playerY, spriteWidth[10], 40);
+									g.clipRect(playerX+38-spriteFlippedAnchorX[10], playerY, spriteWidth[10], 40);
+									dg.drawImage(playerImage,playerX+38-spriteFlippedAnchorX[10]-550+spriteSheetX[10]+spriteWidth[10], playerY, 0, DirectGraphics.FLIP_HORIZONTAL);
 									
 						       	}
 					       	if(!facingRight && playerAnimFrame==2)
 				       	{  
-									g.setClip(playerX+38-spriteOffsetC[11], playerY, spriteWidth[11], 40);
-									g.clipRect(playerX+38-spriteOffsetC[11], playerY, spriteWidth[11], 40);
-									dg.drawImage(playerImage,playerX+38-spriteOffsetC[11]-550+spriteOffsetA[11]+spriteWidth[11], playerY, 0, DirectGraphics.FLIP_HORIZONTAL);
+									g.setClip(playerX+38-spriteFlippedAnchorX[11], playerY, spriteWidth[11], 40);
+									g.clipRect(playerX+38-spriteFlippedAnchorX[11], playerY, spriteWidth[11], 40);
+									dg.drawImage(playerImage,playerX+38-spriteFlippedAnchorX[11]-550+spriteSheetX[11]+spriteWidth[11], playerY, 0, DirectGraphics.FLIP_HORIZONTAL);
 										
 						       	}
 					       	if(!facingRight && playerAnimFrame==3)
 				       	{  
-									g.setClip(playerX+38-spriteOffsetC[1], playerY, spriteWidth[10], 40);
-									g.clipRect(playerX+38-spriteOffsetC[1], playerY, spriteWidth[10], 40);
-									dg.drawImage(playerImage,playerX+38-spriteOffsetC[10]-550+spriteOffsetA[10]+spriteWidth[10], playerY, 0, DirectGraphics.FLIP_HORIZONTAL);
+									g.setClip(playerX+38-spriteFlippedAnchorX[1], playerY, spriteWidth[10], 40);
+									g.clipRect(playerX+38-spriteFlippedAnchorX[1], playerY, spriteWidth[10], 40);
+									dg.drawImage(playerImage,playerX+38-spriteFlippedAnchorX[10]-550+spriteSheetX[10]+spriteWidth[10], playerY, 0, DirectGraphics.FLIP_HORIZONTAL);
 						       	}
 					       }
 							g.setClip(0, 0, 178, 208);
