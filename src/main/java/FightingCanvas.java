@@ -120,9 +120,9 @@ public class FightingCanvas extends FullCanvas implements
 
 	protected int timerTick;
 
-	protected int opponentRepeatCount;
+	protected int playerRepeatCount;
 
-	protected int lastOpponentMove;
+	protected int lastPlayerMove;
 	protected boolean keyUp;
 
 	protected boolean keyDown;
@@ -194,7 +194,7 @@ public class FightingCanvas extends FullCanvas implements
 	
 	Random random=new Random();
 	protected int opponentWins;
-	protected int opponentIdle;
+	protected int opponentVelocity;
 	protected int opponentAggression;
 	protected int opponentX;
 	protected int opponentY;
@@ -895,11 +895,11 @@ public class FightingCanvas extends FullCanvas implements
 		   		timerTick=0;
 		   		roundTimer--;
 		   	}
-		   	// lastOpponentMove remembers the player's last move so that repeating the same move
-		   	// can be counted in opponentRepeatCount.
+		   	// lastPlayerMove remembers the player's last move so that repeating the same move
+		   	// can be counted in playerRepeatCount.
 		   	if(playerMove!=0)
 		   	{
-		   		lastOpponentMove=playerMove;
+		   		lastPlayerMove=playerMove;
 		   	}
 		   // New moves start only while the player is idle, alive and the round is live. Moves
 		   // 13..17 (hit reactions) also let input through so a move can interrupt them.
@@ -910,8 +910,8 @@ public class FightingCanvas extends FullCanvas implements
 					&& !keyRight && !keyLeft && !keyDown)
 				{
 					// jump kick
-					if(lastOpponentMove==11){
-				   		opponentRepeatCount++;
+					if(lastPlayerMove==11){
+				   		playerRepeatCount++;
 				   				   		                      } 
 					playerMoving=true;
 					
@@ -927,8 +927,8 @@ public class FightingCanvas extends FullCanvas implements
 			if(keyFire==false && keyUp && keyRight && !keyLeft && !keyDown)
 				{
 					// front face punch
-					if(lastOpponentMove==2){
-				   		opponentRepeatCount++;
+					if(lastPlayerMove==2){
+				   		playerRepeatCount++;
 				   				   		                      } 
 					playerMoving=true;
 					moveFrameCount=moveLengthTable[2];
@@ -943,9 +943,9 @@ public class FightingCanvas extends FullCanvas implements
 			if(keyFire==false && keyUp && keyLeft && !keyRight && !keyDown)
 			{
 				// back face punch
-				if(lastOpponentMove==2)
+				if(lastPlayerMove==2)
 				{
-					opponentRepeatCount=opponentRepeatCount+1;									
+					playerRepeatCount=playerRepeatCount+1;									
 				}
 				playerMoving=true;
 				moveFrameCount=moveLengthTable[2];
@@ -960,7 +960,7 @@ public class FightingCanvas extends FullCanvas implements
 			
 			if(keyFire==false && keyDown && !keyRight && !keyLeft && !keyUp)
 				{
-					if(lastOpponentMove==5){opponentRepeatCount=opponentRepeatCount+1;}
+					if(lastPlayerMove==5){playerRepeatCount=playerRepeatCount+1;}
 					// Math.abs(nextInt()/1e8) ranges 0..21, so a value below 12 makes the opponent
 					// jump over the sweep a little over half the time.
 					opponentRoll=Math.abs(random.nextInt()/100000000);
@@ -985,9 +985,9 @@ public class FightingCanvas extends FullCanvas implements
 				}
 			if(keyFire==false && keyDown && keyLeft && !keyRight && !keyUp)
 				{
-					if(lastOpponentMove==8)
+					if(lastPlayerMove==8)
 					{
-						opponentRepeatCount++;	
+						playerRepeatCount++;	
 					}
 					facingRight=false;
 					// high back kick
@@ -1002,9 +1002,9 @@ public class FightingCanvas extends FullCanvas implements
 				}
 			if(keyFire==false && keyDown && !keyLeft && keyRight && !keyUp)
 				{
-					if(lastOpponentMove==8)
+					if(lastPlayerMove==8)
 					{
-						opponentRepeatCount=opponentRepeatCount+1;											
+						playerRepeatCount=playerRepeatCount+1;											
 					}
 					facingRight=true;
 
@@ -1036,9 +1036,9 @@ public class FightingCanvas extends FullCanvas implements
 		   if(keyFire==true && !keyDown && !keyLeft && !keyRight && !keyUp && playerMove!=25)
 			{
 		  		// high jump
-		   		if(lastOpponentMove==25)
+		   		if(lastPlayerMove==25)
 		   		{
-		   			opponentRepeatCount=opponentRepeatCount+1;		   			
+		   			playerRepeatCount=playerRepeatCount+1;		   			
 		   		}
 				playerMoving=true;
 				moveFrameCount=moveLengthTable[25];
@@ -1205,7 +1205,7 @@ public class FightingCanvas extends FullCanvas implements
 			}
 			// Punishes repeated jump kicks. The threshold falls by one for every 30 points of
 			// difficulty.
-			if(playerMove==11&&opponentRepeatCount>4-(int)(difficulty/30)) 
+			if(playerMove==11&&playerRepeatCount>4-(int)(difficulty/30)) 
 			{
 				opponentActing=true;
 				opponentFrameCount=moveLengthTable[5];
@@ -1229,9 +1229,9 @@ public class FightingCanvas extends FullCanvas implements
 			}
 			}
 			// Counter move 18 once the player has repeated moves more than 15-level times.
-			if(opponentRepeatCount>15-levelNumber)
+			if(playerRepeatCount>15-levelNumber)
 			{
-				opponentRepeatCount=0;
+				playerRepeatCount=0;
 				opponentActing=true;
 				opponentFrameCount=moveLengthTable[18];
 				opponentMove=18;
@@ -1378,14 +1378,14 @@ public class FightingCanvas extends FullCanvas implements
 			}
 			if(opponentY<130)
 			{
-				opponentIdle++;
-				opponentY+=2*opponentIdle;
+				opponentVelocity++;
+				opponentY+=2*opponentVelocity;
 			}
-			else {opponentIdle=0;}
+			else {opponentVelocity=0;}
 			if(opponentY>130)
 			{
 				opponentY=130;
-				opponentIdle=0;
+				opponentVelocity=0;
 			}
 			
 			// Shake is cleared each tick and is set again only when the player is hit this tick.
@@ -3046,13 +3046,13 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
                                      roundActive=true;
 			opponentAnimFrame=0;
 			opponentAggression=0;
-			opponentIdle=0;
+			opponentVelocity=0;
 			gameOverTimer=0;
 			winTimer=0;
 			versusTimer=0;
 			readyTimer=0;
-			opponentRepeatCount=0;
-	    	lastOpponentMove=0;
+			playerRepeatCount=0;
+	    	lastPlayerMove=0;
 idleTimer=0;
 // Padding, so the special code can match past index 0.
 typedKeys="444444444";
