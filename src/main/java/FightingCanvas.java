@@ -227,11 +227,11 @@ public class FightingCanvas extends FullCanvas implements
 	protected Image playerImage;
 	protected Image opponentImage;
 	protected Image enemyImage;
-	protected Image playerSheet;
+	protected Image menImage;
 	protected Image enemyAltImage;
-	protected Image playerAltImage;
-	protected Image playerDeadImage;
-	protected Image playerAltDeadImage;
+	protected Image menAltImage;
+	protected Image menDeadImage;
+	protected Image menAltDeadImage;
 	protected Image enemyDeadImage;
 	protected Image enemyAltDeadImage;
 	protected Image willVictoryImage;
@@ -379,11 +379,11 @@ public class FightingCanvas extends FullCanvas implements
                                              try {
                                                  backgroundImage=Image.createImage("/logo.png");
                                                  enemyImage=Image.createImage("/allenemy.png");
-                                                 playerSheet=Image.createImage("/allmen.png");
+                                                 menImage=Image.createImage("/allmen.png");
                                                  enemyAltImage=Image.createImage("/allenemyalt.png");
-                                                 playerAltImage=Image.createImage("/allmenalt.png");
-                                                 playerDeadImage=Image.createImage("/allmenDead.png");
-                                                 playerAltDeadImage=Image.createImage("/allmenaltDead.png");
+                                                 menAltImage=Image.createImage("/allmenalt.png");
+                                                 menDeadImage=Image.createImage("/allmenDead.png");
+                                                 menAltDeadImage=Image.createImage("/allmenaltDead.png");
                                                  enemyDeadImage=Image.createImage("/allenemyDead.png");
                                                  enemyAltDeadImage=Image.createImage("/allenemyaltDead.png");
                                                  willVictoryImage=Image.createImage("/willVictory.png");
@@ -1681,20 +1681,20 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
                                  }
 			    if(roundActive && playerAlive==false && roundEndCount==1)
 			    {
-			    	// The characterName strings in these blocks go unused; the preloaded images
+			    	// The imagePath strings in these blocks go unused; the preloaded images
 			    	// are assigned directly.
-			    	String characterName=("/girlVictory.png");
+			    	String imagePath="/girlVictory.png";
 			    	if(opponentCharacter==1)
 			    	{
-			    		characterName=("/willVictory.png");
+			    		imagePath="/willVictory.png";
 			    	}
 			    	if(opponentCharacter==2)
 			    	{
-			    		characterName=("/girlVictoryalt.png");
+			    		imagePath="/girlVictoryalt.png";
 			    	}
 			    	if(opponentCharacter==3)
 			    	{
-			    		characterName=("/willVictoryalt.png");
+			    		imagePath="/willVictoryalt.png";
 			    	}
 			    	if(opponentCharacter==0)
                                         {
@@ -1716,18 +1716,18 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 			    
 			    if(roundActive && playerAlive==false && roundEndCount==1)
 			    {
-			    	String characterName=("/allenemyDead.png");
+			    	String imagePath="/allenemyDead.png";
 			    	if(selectedFighter==1)
 			    	{
-			    		characterName=("/allmenDead.png");
+			    		imagePath="/allmenDead.png";
 			    	}
 			    	if(selectedFighter==2)
 			    	{
-			    		characterName=("/allenemyaltDead.png");
+			    		imagePath="/allenemyaltDead.png";
 			    	}
 			    	if(selectedFighter==3)
 			    	{
-			    		characterName=("/allmenaltDead.png");
+			    		imagePath="/allmenaltDead.png";
 			    	}
 			    	if(selectedFighter==0)
                                         {
@@ -1735,7 +1735,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
                                 }
                             	if(selectedFighter==1)
 			    	{
-			    		playerImage=playerDeadImage;
+			    		playerImage=menDeadImage;
 			    	}
 			    	if(selectedFighter==2)
 			    	{
@@ -1743,25 +1743,25 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 			    	}
 			    	if(selectedFighter==3)
 			    	{
-			    		playerImage=playerAltDeadImage;
+			    		playerImage=menAltDeadImage;
 			    	}
 			    }
 			    
 			    // The player won: show the player's victory image and the opponent's defeat image.
 			    if(roundActive == false && playerAlive && roundEndCount==1)
 			    {
-			    	String characterName=("/girlVictory.png");
+			    	String imagePath="/girlVictory.png";
 			    	if(selectedFighter==1)
 			    	{
-			    		characterName=("/willVictory.png");
+			    		imagePath="/willVictory.png";
 			    	}
 			    	if(selectedFighter==2)
 			    	{
-			    		characterName=("/girlVictoryalt.png");
+			    		imagePath="/girlVictoryalt.png";
 			    	}
 			    	if(selectedFighter==3)
 			    	{
-			    		characterName=("/willVictoryalt.png");
+			    		imagePath="/willVictoryalt.png";
 			    	}
 			    	if(selectedFighter==0)
                                         {
@@ -1783,18 +1783,18 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 			    
 			    if(roundActive == false && playerAlive && roundEndCount==1)
 			    {
-			    	String characterName=("/allenemyDead.png");
+			    	String imagePath="/allenemyDead.png";
 			    	if(opponentCharacter==1)
 			    	{
-			    		characterName=("/allmenDead.png");
+			    		imagePath="/allmenDead.png";
 			    	}
 			    	if(opponentCharacter==2)
 			    	{
-			    		characterName=("/allenemyaltDead.png");
+			    		imagePath="/allenemyaltDead.png";
 			    	}
 			    	if(opponentCharacter==3)
 			    	{
-			    		characterName=("/allmenaltDead.png");
+			    		imagePath="/allmenaltDead.png";
 			    	}
 			    	if(opponentCharacter==0)
                                         {
@@ -1802,7 +1802,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
                                 }
                             	if(opponentCharacter==1)
 			    	{
-			    		opponentImage=playerDeadImage;
+			    		opponentImage=menDeadImage;
 			    	}
 			    	if(opponentCharacter==2)
 			    	{
@@ -1810,27 +1810,27 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 			    	}
 			    	if(opponentCharacter==3)
 			    	{
-			    		opponentImage=playerAltDeadImage;
+			    		opponentImage=menAltDeadImage;
 			    	}
 			    }
 			    
 			    if(roundEndCount==45 && roundActive && playerAlive)
 			    {
-			    	String characterName=("/girlVictory.png");
+			    	String imagePath="/girlVictory.png";
 			    	if(opponentCharacter==1)
 			    	{
-			    		characterName=("/willVictory.png");
+			    		imagePath="/willVictory.png";
 			    	}
 			    	if(opponentCharacter==2)
 			    	{
-			    		characterName=("/girlVictoryalt.png");
+			    		imagePath="/girlVictoryalt.png";
 			    	}
 			    	if(opponentCharacter==3)
 			    	{
-			    		characterName=("/willVictoryalt.png");
+			    		imagePath="/willVictoryalt.png";
 			    	}
 			    	try {
-                                                opponentImage=Image.createImage(characterName);
+                                                opponentImage=Image.createImage(imagePath);
                                             } catch (IOException ex) {
                                             }
 			    }
@@ -3416,20 +3416,20 @@ difficulty=20+levelNumber*16;
 			   if(playerCharacter==0)
 			   playerImage=enemyImage;
 			   if(playerCharacter==1)
-			   playerImage=playerSheet;
+			   playerImage=menImage;
 			   if(playerCharacter==2)
 			   playerImage=enemyAltImage;
 			   if(playerCharacter==3)
-			   playerImage=playerAltImage;
+			   playerImage=menAltImage;
 			   
 			   if(opponentCharac==0)
 			           opponentImage=   enemyImage;
 			               if(opponentCharac==1)
-			           opponentImage=   playerSheet;
+			           opponentImage=   menImage;
 			               if(opponentCharac==2)
 			           opponentImage=   enemyAltImage;
 			               if(opponentCharac==3)
-			           opponentImage=   playerAltImage;
+			           opponentImage=   menAltImage;
 			               System.gc();
 			               moveLengthTable[23]=10;
 			               playerDamageTable[23][0]=2;
