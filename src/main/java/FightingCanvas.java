@@ -1205,7 +1205,7 @@ public class FightingCanvas extends FullCanvas implements
 			}
 			// Punishes repeated jump kicks. The threshold falls by one for every 30 points of
 			// difficulty.
-			if(playerMove==11&&playerRepeatCount>4-(int)(difficulty/30)) 
+			if(playerMove==11&&playerRepeatCount>4-difficulty/30) 
 			{
 				opponentActing=true;
 				opponentFrameCount=moveLengthTable[5];
@@ -2260,11 +2260,11 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 			     g.setColor(255,255,255);
                       g.drawString("Back", 5, 192, Graphics.LEFT|Graphics.TOP);
                       g.setColor(255,255,255);
-                      for(int br=0;br<linesPerPage;br++)
+                      for(int row=0;row<linesPerPage;row++)
                       {
                     	  // Draws a full page; lines past the end of the text are the " "
                     	  // placeholders set by wrapText.
-                    	  g.drawString(scrollLines[br+scrollOffset],5,12+br*14,Graphics.LEFT|Graphics.TOP);
+                    	  g.drawString(scrollLines[row+scrollOffset],5,12+row*14,Graphics.LEFT|Graphics.TOP);
                       }
                   }
                   if(screenState=="Playing" || screenState=="Ready")
@@ -2441,34 +2441,34 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 					// clipped frame. The winner's image is raised 16 pixels.
 					if(!(playerAlive&&roundActive))
 					{
-						int trix=17;
-						if(playerX>59){trix=trix/2;}
+						int playerOffsetX=17;
+						if(playerX>59){playerOffsetX=playerOffsetX/2;}
 						if(facingRight)
 						{
-							int d=0;
-							if(!roundActive){d=16;}
-							dg.drawImage(playerImage, playerX+trix,playerY-d, 0,0);
+							int lift=0;
+							if(!roundActive){lift=16;}
+							dg.drawImage(playerImage, playerX+playerOffsetX,playerY-lift, 0,0);
 						}
 						else
 						{
-							int d=0;
-							if(!roundActive){d=16;}
-							dg.drawImage(playerImage, playerX+trix,playerY-d, 0,DirectGraphics.FLIP_HORIZONTAL);
+							int lift=0;
+							if(!roundActive){lift=16;}
+							dg.drawImage(playerImage, playerX+playerOffsetX,playerY-lift, 0,DirectGraphics.FLIP_HORIZONTAL);
 						}
 						
-						int trix2=17;
-						if(opponentX>59){trix2=trix2/2;}
+						int opponentOffsetX=17;
+						if(opponentX>59){opponentOffsetX=opponentOffsetX/2;}
 						if(opponentFacingLeft)
 						{
-							int d=0;
-							if(!playerAlive){d=16;}
-							dg.drawImage(opponentImage, opponentX+trix2,opponentY-d, 0,0);
+							int lift=0;
+							if(!playerAlive){lift=16;}
+							dg.drawImage(opponentImage, opponentX+opponentOffsetX,opponentY-lift, 0,0);
 						}
 						else
 						{
-							int d=0;
-							if(!playerAlive){d=16;}
-							dg.drawImage(opponentImage, opponentX+trix2,opponentY-d, 0,DirectGraphics.FLIP_HORIZONTAL);
+							int lift=0;
+							if(!playerAlive){lift=16;}
+							dg.drawImage(opponentImage, opponentX+opponentOffsetX,opponentY-lift, 0,DirectGraphics.FLIP_HORIZONTAL);
 						}
 					}
                                         g.setColor(0,0,0);
