@@ -132,7 +132,7 @@ public class FightingCanvas extends FullCanvas implements
 
 	protected boolean keyFire;
 	protected boolean playerAlive;
-	protected boolean wonRound;
+	protected boolean wonMatch;
 	int attackLeft;
 	int attackTop;
 	int attackRight;
@@ -1851,8 +1851,8 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 			    	{
                                                           levelNumber++;
                                                           if(playerWins>opponentWins)
-                                                          wonRound=true;
-                                                          else wonRound=false;
+                                                          wonMatch=true;
+                                                          else wonMatch=false;
                                                           resetRound();
                                                           roundNumber=1;
 				stageNumber++;
@@ -1931,7 +1931,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 			
 				   // Challenge mode goes on while stageNumber is below 4; tournament mode (mode2)
 				   // goes on until a match is lost.
-				   if(wonRound && ((stageNumber<4) || gameMode=="mode2"))
+				   if(wonMatch && ((stageNumber<4) || gameMode=="mode2"))
 			   {
 
                                currentScore+=playerWins*200;
@@ -1963,7 +1963,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 			
 				   else{
                            // completing the challenge unlocks the next character
-                           if(wonRound && stageNumber>3 && gameMode=="mode1" && unlockedCount<4)
+                           if(wonMatch && stageNumber>3 && gameMode=="mode1" && unlockedCount<4)
                            {
                                     unlockedCount++;
                                     if(unlockedCount>4)
@@ -2192,7 +2192,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 			    challengeOffset=0;
 			    if(gameMode=="mode1")
 			    {
-			    	g.drawString(wonRound?"Challenge complete!":"Game Over",20,50+challengeOffset,Graphics.LEFT|Graphics.TOP);
+			    	g.drawString(wonMatch?"Challenge complete!":"Game Over",20,50+challengeOffset,Graphics.LEFT|Graphics.TOP);
 			        g.drawString("Score: "+currentScore,20, 70+challengeOffset,Graphics.LEFT|Graphics.TOP);
 			    if(challengeCompleted &&(stageNumber==4))
 			    {
@@ -2218,7 +2218,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
                   {
                       g.drawImage(backgroundImage,0,0,Graphics.LEFT|Graphics.TOP);
                       String characterWon="";
-                      if(wonRound)
+                      if(wonMatch)
                       {
                           if(selectedFighter==0)
                           characterWon+="Naiseng";
@@ -2247,7 +2247,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
 		      g.setColor(255,255,255);
 		      g.drawString("Winner: ",55, 20,Graphics.LEFT|Graphics.TOP);
 		      g.drawString(characterWon,55, 40,Graphics.LEFT|Graphics.TOP);
-		      if(wonRound)
+		      if(wonMatch)
 			      g.drawString("Bonus: "+playerWins*200,55, 160,Graphics.LEFT|Graphics.TOP);
 		      
                   }
@@ -2979,7 +2979,7 @@ oppAttackLeft=opponentX+attackBoxes[opponentFrame][0];
                  */
                 protected void resetMatch()
                 {
-                    wonRound=false;
+                    wonMatch=false;
                 	playerWins=0;
                opponentWins=0;
                challengeCompleted=false;
