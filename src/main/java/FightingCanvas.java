@@ -3411,7 +3411,7 @@ difficulty=20+levelNumber*16;
 		    * Picks sheets by character index 0..3 and fills the special moves 23 and 24. An index
 		    * outside 0..3 leaves the previous image in place.
 		    */
-		   protected void setupStage(int playerCharacter,int opponentCharac)
+		   protected void setupStage(int playerCharacter,int opponentCharacter)
 		   {
 			   if(playerCharacter==0)
 			   playerImage=enemyImage;
@@ -3422,13 +3422,13 @@ difficulty=20+levelNumber*16;
 			   if(playerCharacter==3)
 			   playerImage=menAltImage;
 			   
-			   if(opponentCharac==0)
+			   if(opponentCharacter==0)
 			           opponentImage=   enemyImage;
-			               if(opponentCharac==1)
+			               if(opponentCharacter==1)
 			           opponentImage=   menImage;
-			               if(opponentCharac==2)
+			               if(opponentCharacter==2)
 			           opponentImage=   enemyAltImage;
-			               if(opponentCharac==3)
+			               if(opponentCharacter==3)
 			           opponentImage=   menAltImage;
 			               System.gc();
 			               moveLengthTable[23]=10;
